@@ -1,0 +1,72 @@
+package net.welteria.multicore.core.render.shader
+
+import net.welteria.multicore.core.render.GLManager
+
+/**
+ * Compiles and links lazily on the first start, so construction needs no GL context.
+ */
+class FragmentShader(
+    private val source: String
+) {
+    /**
+     * Locations are looked up against programId and never refreshed, so set uniforms only after
+     * start. A lookup made while programId is 0 stays cached.
+     */
+    private val uniformLocationCache = LinkedHashMap<String, Int>()
+    private var programId: Int = 0
+
+    fun start() {
+        ensureCreated()
+        GLManager.useProgram(programId)
+    }
+
+    fun end() {
+        GLManager.useProgram(0)
+    }
+
+    inline fun using(code: FragmentShader.() -> Unit) {
+        start()
+        code()
+        end()
+    }
+
+    private fun ensureCreated() {
+        if (programId != 0) {
+            return
+        }
+
+        // 35632 = GL_FRAGMENT_SHADER
+        val shaderId = GLManager.createShader(35632)
+        GLManager.shaderSource(shaderId, source)
+        GLManager.compileShader(shaderId)
+        // 35713 = GL_COMPILE_STATUS
+        val success = GLManager.getShaderI(shaderId, 35713) == 1
+        // On failure programId stays 0, so the next start tries compiling again.
+        if (!success) {
+            throw IllegalArgumentException("Shader compilation failed: ${GLManager.getShaderInfoLog(shaderId)}")
+        }
+        programId = GLManager.createProgram()
+        GLManager.attachShader(programId, shaderId)
+        GLManager.linkProgram(programId)
+        // The linked program keeps the compiled code, so the shader object is no longer needed.
+        GLManager.deleteShader(shaderId)
+    }
+
+    private fun getUniformLocation(key: String): Int {
+        return uniformLocationCache.getOrPut(key) {
+            GLManager.getUniformLocation(programId, key)
+        }
+    }
+
+    fun setUniformVec4(key: String, x: Float, y: Float, z: Float, w: Float) {
+        GLManager.setUniformVec4(getUniformLocation(key), x, y, z, w)
+    }
+
+    fun setUniformI(key: String, value: Int) {
+        GLManager.setUniformI(getUniformLocation(key), value)
+    }
+
+    fun setUniformF(key: String, value: Float) {
+        GLManager.setUniformF(getUniformLocation(key), value)
+    }
+}
