@@ -24,7 +24,7 @@ object MinecraftListener {
         // A delta of zero means the wheel did not move, so only real scrolls are forwarded.
         if (event.dwheel == 0) return
 
-        RootEvents.accept(ScrollEvent(event.dwheel))
+        RootEvents.accept(ScrollEvent(event.dwheel.toDouble()))
     }
 
 }

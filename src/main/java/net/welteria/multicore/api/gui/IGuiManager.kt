@@ -11,6 +11,6 @@ interface IGuiManager {
 
     fun closeScreen()
 
-    fun getScreenResolution(): IScaledResolution
+    val screenResolution: IScaledResolution
 
 }

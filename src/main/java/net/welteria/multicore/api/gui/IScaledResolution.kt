@@ -2,17 +2,17 @@ package net.welteria.multicore.api.gui
 
 interface IScaledResolution {
 
-    fun getScaleFactor(): Double
+    val scaleFactor: Double
 
-    fun getScaledWidth(): Int
+    val scaledWidth: Int
 
-    fun getScaledHeight(): Int
+    val scaledHeight: Int
 
     /**
      * View size is scaled size times scale factor, e.g. 320 × 2.0 = 640.0.
      */
-    fun getViewWidth(): Double = getScaledWidth() * getScaleFactor()
+    val viewWidth: Double get() = scaledWidth * scaleFactor
 
-    fun getViewHeight(): Double = getScaledHeight() * getScaleFactor()
+    val viewHeight: Double get() = scaledHeight * scaleFactor
 
 }

@@ -1,7 +1,6 @@
 package net.welteria.multicore.core.gui
 
 import net.welteria.multicore.core.event.EventNode
-import net.welteria.multicore.core.event.IEventPropagationTarget
 import net.welteria.multicore.core.event.IModernEvent
 import net.welteria.multicore.core.event.RootEvents
 import net.welteria.multicore.core.event.events.IScreenEvent
@@ -18,12 +17,11 @@ abstract class MulticorePrimitiveGuiScreen {
      */
     init {
         // Only screen events that belong to this screen are propagated to it
-        RootEvents.addListeningChild(
-            modernScreenEvents.filtered { it is IScreenEvent && it.screen == this } as IEventPropagationTarget,
-        )
+        val filtered = modernScreenEvents.filtered { it is IScreenEvent && it.screen == this }
+        RootEvents.addListeningChild(filtered)
 
         modernScreenEvents.listen(ScreenClosedEvent::class.java) { event ->
-            RootEvents.removeListeningChild(modernScreenEvents as IEventPropagationTarget)
+            RootEvents.removeListeningChild(filtered)
         }
     }
 

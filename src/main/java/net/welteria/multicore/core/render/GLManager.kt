@@ -13,6 +13,15 @@ object GLManager : IGLStateManager {
      */
     private val delegate: IGLStateManager = AdapterManager.get(IGLStateManager::class.java)
 
+    // OpenGL's values, for the int arguments above.
+    const val GL_STENCIL_BUFFER_BIT = 0x400
+    const val GL_KEEP = 0x1E00
+    const val GL_DECR = 0x1E03
+    const val GL_EQUAL = 0x202
+    const val GL_ALWAYS = 0x207
+    const val GL_MODELVIEW = 0x1700
+    const val GL_PROJECTION = 0x1701
+
     override fun attachShader(programId: Int, shaderId: Int) = delegate.attachShader(programId, shaderId)
 
     override fun bind(textureId: Int) = delegate.bind(textureId)

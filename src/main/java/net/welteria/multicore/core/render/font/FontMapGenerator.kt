@@ -66,7 +66,7 @@ object FontMapGenerator {
         }
 
         val dfg = DistanceFieldGenerator()
-        dfg.setSpread(scaledUpSpread)
+        dfg.setSpread(scaledUpSpread.toFloat())
         dfg.setColor(Color.WHITE)
         dfg.setDownscale(scale)
         val dfTex = dfg.generateDistanceField(bufferedImage)

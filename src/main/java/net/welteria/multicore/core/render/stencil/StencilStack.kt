@@ -120,8 +120,8 @@ object StencilStack {
      */
     private fun fillScreen() {
         GLManager.pushAttrib()
-        val w = GuiManager.getScreenResolution().viewWidth
-        val h = GuiManager.getScreenResolution().viewHeight
+        val w = GuiManager.screenResolution.viewWidth
+        val h = GuiManager.screenResolution.viewHeight
         GLManager.disableDepth()
         GLManager.disableLighting()
         GLManager.matrixMode(GLManager.GL_PROJECTION)
