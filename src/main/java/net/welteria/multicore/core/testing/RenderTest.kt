@@ -25,9 +25,11 @@ object RenderTest {
      */
     init {
         val resourceManager = ResourceManager
-        val bufferedShiro = ImageIO.read(URL("https://skins.example/launch/Skins/PlayerOne.png"))
+        // The skin server's base address, set with -Dmulticore.skinsUrl.
+        val skinsUrl = System.getProperty("multicore.skinsUrl", "https://skins.example/launch/Skins")
+        val bufferedShiro = ImageIO.read(URL("$skinsUrl/PlayerOne.png"))
         shiroTexture = resourceManager.getDynamicTexture(bufferedShiro)
-        val bufferedWelteria = ImageIO.read(URL("https://skins.example/launch/Skins/PlayerTwo.png"))
+        val bufferedWelteria = ImageIO.read(URL("$skinsUrl/PlayerTwo.png"))
         welteriaTexture = resourceManager.getDynamicTexture(bufferedWelteria)
     }
 
