@@ -29,8 +29,8 @@ object StencilStack {
             GLManager.clear(GLManager.GL_STENCIL_BUFFER_BIT)
         }
 
-        // Pass only where the stencil value exceeds the current depth (GL_LESS)
-        GLManager.stencilFunc(0x201, depth, 0xFF)
+        // Fail only where the stencil value equals the current depth (GL_NOTEQUAL)
+        GLManager.stencilFunc(0x205, depth, 0xFF)
 
         // On stencil failure, increment the value (GL_INCR); otherwise keep it
         GLManager.stencilOp(0x1E02, GLManager.GL_KEEP, GLManager.GL_KEEP)
@@ -42,8 +42,8 @@ object StencilStack {
         GLManager.depthMask(false)
         GLManager.colorMask(false, false, false, false)
         // Example at depth 1: pixels holding 1 fail, become 2 and match the later EQUAL 2 test;
-        // pixels holding 0 become 1 and stay hidden. A pixel hit twice already holds 2, passes and
-        // is kept, so overdraw never counts twice.
+        // pixels holding 0 pass and are kept, so they stay outside the outer mask after endStencil.
+        // A pixel hit twice already holds 2, passes and is kept, so overdraw never counts twice.
         renderMask()
 
         // Mark areas where future drawing calls should draw
@@ -62,8 +62,8 @@ object StencilStack {
      * Ends the masked rendering context
      */
     fun endStencil() {
+        require(depth > 0) { "No stencil to end" }
         depth--
-        require(depth >= 0) { "No stencil to end" }
 
         if (depth == 0) {
             // Clear all for additional masks from scratch
