@@ -108,7 +108,8 @@ class ModernFontMapData(
 
         GLManager.popMatrix()
 
-        return x
+        // The width drawn, at the target size, as strWidth measures it.
+        return x * scale
     }
 
     private fun drawChar(x: Double, loc: ModernFontMapUnit) {
