@@ -11,20 +11,22 @@ class BitColorModel(
     private val falseColor: Color,
 ): ColorModel(1) {
 
+    private fun colorOf(pixel: Int) = if (pixel == 1) trueColor else falseColor
+
     override fun getRed(pixel: Int): Int {
-        TODO("Not yet implemented")
+        return colorOf(pixel).red
     }
 
     override fun getGreen(pixel: Int): Int {
-        TODO("Not yet implemented")
+        return colorOf(pixel).green
     }
 
     override fun getBlue(pixel: Int): Int {
-        TODO("Not yet implemented")
+        return colorOf(pixel).blue
     }
 
     override fun getAlpha(pixel: Int): Int {
-        TODO("Not yet implemented")
+        return colorOf(pixel).alpha
     }
 
 }
