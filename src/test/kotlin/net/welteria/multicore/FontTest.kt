@@ -52,6 +52,13 @@ class FontTest {
         assertTrue(row.all { it == 0xFF0000 || it == 0 || it shr 16 > 0 && it and 0xFFFF == 0 })
         assertEquals(0, pixel(100 + width.toInt() + 5, 135))
 
+        TestHost.frame()
+        GuiManager.resetGuiScale()
+        GLManager.translateD(400.0, 100.0, 0.0)
+        assertEquals(width, font.drawHorizontallyCenteredString("HiH"))
+        val firstRed = (0 until 800).first { pixel(it, 135) == 0xFF0000 }
+        assertEquals(100 + row.indexOf(0xFF0000) + 300 - width / 2, firstRed.toDouble(), 1.0)
+
         assertEquals(font.strWidth("HiH"), width)
         assertEquals(width / 2, font.strWidth("HiH", 24))
         assertEquals(width / 2, font.drawString("HiH", 24))
