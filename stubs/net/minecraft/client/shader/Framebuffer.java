@@ -5,7 +5,6 @@ package net.minecraft.client.shader;
 public class Framebuffer {
     public int field_147621_c;
     public int field_147618_d;
-    public int field_147616_f = -1;
 
     public Framebuffer(int width, int height) {
         func_147613_a(width, height);

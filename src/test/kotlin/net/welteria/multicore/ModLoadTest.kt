@@ -1,5 +1,7 @@
 package net.welteria.multicore
 
+import cpw.mods.fml.relauncher.ReflectionHelper
+import net.minecraft.client.renderer.OpenGlHelper
 import net.minecraftforge.client.ForgeHooksClient
 import net.minecraftforge.client.event.MouseEvent
 import net.minecraftforge.client.event.RenderGameOverlayEvent
@@ -47,6 +49,17 @@ class ModLoadTest {
         assertEquals(0, ForgeHooksClient.stencilBits)
         MinecraftUtilities.setupStencilBuffer()
         assertEquals(8, ForgeHooksClient.stencilBits)
+    }
+
+    @Test
+    fun `on the EXT framebuffer path the bound framebuffer is checked and passes`() {
+        val kind = ReflectionHelper.findField(OpenGlHelper::class.java, "field_153212_w")
+        kind.setInt(null, 2)
+        try {
+            MinecraftUtilities.setupStencilBuffer()
+        } finally {
+            kind.setInt(null, 0)
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ object MinecraftUtilities {
         val mode = ReflectionHelper.findField(OpenGlHelper::class.java, "field_153212_w").getInt(null)
         // Other modes return without a status check, so only the EXT path can throw.
         if (mode != 2) return
-        val check = EXTFramebufferObject.glCheckFramebufferStatusEXT(framebuffer.field_147616_f)
+        val check = EXTFramebufferObject.glCheckFramebufferStatusEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT)
         if (check != EXTFramebufferObject.GL_FRAMEBUFFER_COMPLETE_EXT) throw IllegalStateException(
             "Stencil not supported!"
         )
