@@ -22,12 +22,10 @@ class MinecraftGuiWrapper(private val back: MulticorePrimitiveGuiScreen): GuiScr
 
     private val deltaTimeTracker = DeltaTimeTracker()
 
-    init {
-        // Turned on for this screen's lifetime and turned off again in func_146281_b.
-        Keyboard.enableRepeatEvents(true)
-    }
-
     override fun func_73866_w_() {
+        // Turned on while this screen is shown and turned off again in func_146281_b. The host
+        // closes the previous screen before this call, so its func_146281_b cannot undo it.
+        Keyboard.enableRepeatEvents(true)
         // The result is discarded. This restarts the tracker, so the first frame's delta excludes
         // time spent before this call.
         deltaTimeTracker.tickMs()

@@ -26,9 +26,11 @@ object CachingFontMapHandler {
 
         // Base size 48. With scale 32 below, glyphs are rendered at size 1536, and the spread of 5
         // becomes 160 pixels before downscaling.
-        val font = Font
-            .createFont(Font.TRUETYPE_FONT, ResourceManager.getInputStream(MCResource("fonts/$fontFile")))
-            .deriveFont(48f)
+        val font = ResourceManager.getInputStream(MCResource("fonts/$fontFile")).use { stream ->
+            Font
+                .createFont(Font.TRUETYPE_FONT, stream)
+                .deriveFont(48f)
+        }
 
         // The file name depends only on fontFile, not on chars. A map written for a different set
         // is checked below.
@@ -37,9 +39,8 @@ object CachingFontMapHandler {
         if (expectedFile.exists()) {
             val fis = FileInputStream(expectedFile)
             val dis = DataInputStream(fis)
-            val cachedData = ModernFontMapData.read(dis)
-            fis.close()
-            dis.close()
+            // Closing dis closes fis as well, also when read throws.
+            val cachedData = dis.use { ModernFontMapData.read(it) }
 
             // The cached map is reused only if every requested char is present. Otherwise it is
             // released and its file removed, and a map for exactly chars is built and written in

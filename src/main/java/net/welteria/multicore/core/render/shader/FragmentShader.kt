@@ -43,7 +43,9 @@ class FragmentShader(
         val success = GLManager.getShaderI(shaderId, 35713) == 1
         // On failure programId stays 0, so the next start tries compiling again.
         if (!success) {
-            throw IllegalArgumentException("Shader compilation failed: ${GLManager.getShaderInfoLog(shaderId)}")
+            val log = GLManager.getShaderInfoLog(shaderId)
+            GLManager.deleteShader(shaderId)
+            throw IllegalArgumentException("Shader compilation failed: $log")
         }
         programId = GLManager.createProgram()
         GLManager.attachShader(programId, shaderId)
