@@ -6,6 +6,7 @@ import net.welteria.multicore.core.event.RootEvents
 import net.welteria.multicore.core.event.events.IScreenEvent
 import net.welteria.multicore.core.event.events.screen.KeyPressedEvent
 import net.welteria.multicore.core.event.events.screen.ScreenClosedEvent
+import org.lwjgl.input.Keyboard
 
 abstract class MulticorePrimitiveGuiScreen {
 
@@ -32,7 +33,7 @@ abstract class MulticorePrimitiveGuiScreen {
         // Each call adds another listener, so calling this twice closes the screen twice per key
         // press.
         modernScreenEvents.listen(KeyPressedEvent::class.java) { event ->
-            if (event.keyCode == 1)
+            if (event.keyCode == Keyboard.KEY_ESCAPE)
                 GuiManager.closeScreen()
         }
     }

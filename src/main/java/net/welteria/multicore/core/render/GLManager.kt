@@ -13,7 +13,7 @@ object GLManager : IGLStateManager {
      */
     private val delegate: IGLStateManager = AdapterManager.get(IGLStateManager::class.java)
 
-    // OpenGL's values, for the int arguments above.
+    // OpenGL's values, for the int arguments below.
     const val GL_STENCIL_BUFFER_BIT = 0x400
     const val GL_KEEP = 0x1E00
     const val GL_DECR = 0x1E03

@@ -14,6 +14,7 @@ import net.welteria.multicore.core.render.stencil.StencilStack
 import net.welteria.multicore.core.resource.ResourceManager
 import net.welteria.multicore.core.util.RenderUtil
 import net.welteria.multicore.core.util.TextureUVHelper
+import org.lwjgl.opengl.GL11.GL_QUADS
 
 object RenderTest {
     private val shiroTexture: IMCTexture
@@ -49,8 +50,7 @@ object RenderTest {
         GLManager.rotateD(-45.0, -0.0, -1.0, -0.0)
         GLManager.rotateD(15.0, -0.1, -0.0, -0.1)
         GLManager.translateD(-8.0, -8.0, -8.0)
-        // 7 = GL_QUADS
-        BufferBuilder.begin(7, MCVertexFormat.POSITION_TEX)
+        BufferBuilder.begin(GL_QUADS, MCVertexFormat.POSITION_TEX)
         // Base layer from texture x 0, then the layer at x offset 32, grown by one unit so it sits
         // just outside the base.
         renderHead(0, 0, 0.0)
@@ -72,7 +72,7 @@ object RenderTest {
         GLManager.rotateD(-45.0, -0.0, -1.0, -0.0)
         GLManager.rotateD(15.0, -0.1, -0.0, -0.1)
         GLManager.translateD(-8.0, -8.0, -8.0)
-        BufferBuilder.begin(7, MCVertexFormat.POSITION_TEX)
+        BufferBuilder.begin(GL_QUADS, MCVertexFormat.POSITION_TEX)
         renderHead(0, 0, 0.0)
         renderHead(32, 0, 1.0)
         BufferBuilder.draw()

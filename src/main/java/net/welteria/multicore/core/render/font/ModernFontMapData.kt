@@ -4,6 +4,11 @@ import java.awt.image.BufferedImage
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import javax.imageio.ImageIO
+import org.lwjgl.opengl.GL11.GL_LINEAR
+import org.lwjgl.opengl.GL11.GL_QUADS
+import org.lwjgl.opengl.GL11.GL_TEXTURE_2D
+import org.lwjgl.opengl.GL11.GL_TEXTURE_MAG_FILTER
+import org.lwjgl.opengl.GL11.GL_TEXTURE_MIN_FILTER
 import net.welteria.multicore.api.render.MCVertexFormat
 import net.welteria.multicore.api.resource.IMCTexture
 import net.welteria.multicore.core.render.BufferBuilder
@@ -41,9 +46,8 @@ class ModernFontMapData(
      */
     init {
         mcTexture.bind()
-        // GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER / GL_TEXTURE_MIN_FILTER, GL_LINEAR
-        GLManager.textureParamI(3553, 10240, 9729)
-        GLManager.textureParamI(3553, 10241, 9729)
+        GLManager.textureParamI(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR)
+        GLManager.textureParamI(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR)
     }
 
     fun drawHorizontallyCenteredString(text: String, targetFontSize: Int = originalFontSize): Double {
@@ -91,8 +95,7 @@ class ModernFontMapData(
         val shader = DefaultShaders.SDF_TEXT_SHADER
         shader.start()
 
-        // 7 = GL_QUADS
-        BufferBuilder.begin(7, MCVertexFormat.POSITION_TEX)
+        BufferBuilder.begin(GL_QUADS, MCVertexFormat.POSITION_TEX)
         // All glyphs go into one quad batch and a single draw. Unmapped characters fall back to
         // '?', and it throws if '?' is absent too.
         for(char in text) {

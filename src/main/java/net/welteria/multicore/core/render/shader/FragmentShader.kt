@@ -1,6 +1,9 @@
 package net.welteria.multicore.core.render.shader
 
 import net.welteria.multicore.core.render.GLManager
+import org.lwjgl.opengl.GL11.GL_TRUE
+import org.lwjgl.opengl.GL20.GL_COMPILE_STATUS
+import org.lwjgl.opengl.GL20.GL_FRAGMENT_SHADER
 
 /**
  * Compiles and links lazily on the first start, so construction needs no GL context.
@@ -35,12 +38,10 @@ class FragmentShader(
             return
         }
 
-        // 35632 = GL_FRAGMENT_SHADER
-        val shaderId = GLManager.createShader(35632)
+        val shaderId = GLManager.createShader(GL_FRAGMENT_SHADER)
         GLManager.shaderSource(shaderId, source)
         GLManager.compileShader(shaderId)
-        // 35713 = GL_COMPILE_STATUS
-        val success = GLManager.getShaderI(shaderId, 35713) == 1
+        val success = GLManager.getShaderI(shaderId, GL_COMPILE_STATUS) == GL_TRUE
         // On failure programId stays 0, so the next start tries compiling again.
         if (!success) {
             val log = GLManager.getShaderInfoLog(shaderId)

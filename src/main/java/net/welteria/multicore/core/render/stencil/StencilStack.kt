@@ -3,6 +3,9 @@ package net.welteria.multicore.core.render.stencil
 import net.welteria.multicore.core.gui.GuiManager
 import net.welteria.multicore.core.render.GLManager
 import net.welteria.multicore.core.util.RenderUtil
+import org.lwjgl.opengl.GL11.GL_GEQUAL
+import org.lwjgl.opengl.GL11.GL_INCR
+import org.lwjgl.opengl.GL11.GL_NOTEQUAL
 
 /**
  * Number of open masks; a pixel whose stencil value equals depth lies inside every open mask.
@@ -29,11 +32,11 @@ object StencilStack {
             GLManager.clear(GLManager.GL_STENCIL_BUFFER_BIT)
         }
 
-        // Fail only where the stencil value equals the current depth (GL_NOTEQUAL)
-        GLManager.stencilFunc(0x205, depth, 0xFF)
+        // Fail only where the stencil value equals the current depth
+        GLManager.stencilFunc(GL_NOTEQUAL, depth, 0xFF)
 
-        // On stencil failure, increment the value (GL_INCR); otherwise keep it
-        GLManager.stencilOp(0x1E02, GLManager.GL_KEEP, GLManager.GL_KEEP)
+        // On stencil failure, increment the value; otherwise keep it
+        GLManager.stencilOp(GL_INCR, GLManager.GL_KEEP, GLManager.GL_KEEP)
 
         // Paint the mask
         GLManager.stencilMask(0xFF)
@@ -81,8 +84,8 @@ object StencilStack {
             GLManager.stencilMask(0x00)
             GLManager.disableStencil()
         } else {
-            // Pass only where the stencil value does not exceed the depth (GL_GEQUAL)
-            GLManager.stencilFunc(0x206, depth, 0xFF)
+            // Pass only where the stencil value does not exceed the depth
+            GLManager.stencilFunc(GL_GEQUAL, depth, 0xFF)
 
             // On stencil failure, decrement
             GLManager.stencilOp(GLManager.GL_DECR, GLManager.GL_KEEP, GLManager.GL_KEEP)

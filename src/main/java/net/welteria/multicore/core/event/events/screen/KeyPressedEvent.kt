@@ -4,7 +4,7 @@ import net.welteria.multicore.core.event.events.IScreenEvent
 import net.welteria.multicore.core.gui.MulticorePrimitiveGuiScreen
 
 /**
- * registerCloseOnEsc compares keyCode against 1 to decide whether to close.
+ * registerCloseOnEsc compares keyCode against Keyboard.KEY_ESCAPE to decide whether to close.
  */
 class KeyPressedEvent(
     override val screen: MulticorePrimitiveGuiScreen,
