@@ -21,7 +21,7 @@ abstract class MulticorePrimitiveGuiScreen {
         val filtered = modernScreenEvents.filtered { it is IScreenEvent && it.screen == this }
         RootEvents.addListeningChild(filtered)
 
-        modernScreenEvents.listen(ScreenClosedEvent::class.java) { event ->
+        modernScreenEvents.listen(ScreenClosedEvent::class.java) {
             RootEvents.removeListeningChild(filtered)
         }
     }

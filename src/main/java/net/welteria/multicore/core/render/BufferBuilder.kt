@@ -4,7 +4,6 @@ import net.welteria.multicore.api.render.IBufferBuilder
 import net.welteria.multicore.api.render.MCVertexFormat
 import net.welteria.multicore.core.adaptmanager.AdapterManager
 
-@Suppress("INAPPLICABLE_JVM_NAME")
 object BufferBuilder : IBufferBuilder<BufferBuilder> {
 
     /**

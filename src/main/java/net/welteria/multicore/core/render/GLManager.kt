@@ -4,7 +4,6 @@ import net.welteria.multicore.api.render.IGLStateManager
 import net.welteria.multicore.core.adaptmanager.AdapterManager
 import org.intellij.lang.annotations.Language
 
-@Suppress("INAPPLICABLE_JVM_NAME")
 object GLManager : IGLStateManager {
 
     /**

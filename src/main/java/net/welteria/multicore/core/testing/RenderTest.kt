@@ -25,13 +25,12 @@ object RenderTest {
      * IOException here fails the object's initialisation, so later accesses fail too.
      */
     init {
-        val resourceManager = ResourceManager
         // The skin server's base address, set with -Dmulticore.skinsUrl.
         val skinsUrl = System.getProperty("multicore.skinsUrl", "https://skins.example/launch/Skins")
         val bufferedShiro = ImageIO.read(URL("$skinsUrl/PlayerOne.png"))
-        shiroTexture = resourceManager.getDynamicTexture(bufferedShiro)
+        shiroTexture = ResourceManager.getDynamicTexture(bufferedShiro)
         val bufferedWelteria = ImageIO.read(URL("$skinsUrl/PlayerTwo.png"))
-        welteriaTexture = resourceManager.getDynamicTexture(bufferedWelteria)
+        welteriaTexture = ResourceManager.getDynamicTexture(bufferedWelteria)
     }
 
     fun render() {
@@ -124,37 +123,37 @@ object RenderTest {
         val frontUV2 = headVtxsTex.getUV(16 + texOffX, 16 + texOffY)
         // Each face adds four vertices for one quad; vertices at y = coord2 take V from the second
         // corner.
-        BufferBuilder.pos(coord3, coord2, -coord3).tex(frontUV1.first.toDouble(), frontUV2.second.toDouble()) // LBottom Front
+        BufferBuilder.pos(coord3, coord2, -coord3).tex(frontUV1.first, frontUV2.second) // LBottom Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord2, -coord3).tex(frontUV2.first.toDouble(), frontUV2.second.toDouble()) // RBottom Front
+        BufferBuilder.pos(coord2, coord2, -coord3).tex(frontUV2.first, frontUV2.second) // RBottom Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord3, -coord3).tex(frontUV2.first.toDouble(), frontUV1.second.toDouble()) // RTop Front
+        BufferBuilder.pos(coord2, coord3, -coord3).tex(frontUV2.first, frontUV1.second) // RTop Front
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord3).tex(frontUV1.first.toDouble(), frontUV1.second.toDouble()) // LTop Front
+        BufferBuilder.pos(coord3, coord3, -coord3).tex(frontUV1.first, frontUV1.second) // LTop Front
             .endVertex()
 
         // Right
         val rightUV1 = headVtxsTex.getUV(0 + texOffX, 8 + texOffY)
         val rightUV2 = headVtxsTex.getUV(8 + texOffX, 16 + texOffY)
-        BufferBuilder.pos(coord3, coord2, -coord2).tex(rightUV1.first.toDouble(), rightUV2.second.toDouble()) // LBottom Right
+        BufferBuilder.pos(coord3, coord2, -coord2).tex(rightUV1.first, rightUV2.second) // LBottom Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord2, -coord3).tex(rightUV2.first.toDouble(), rightUV2.second.toDouble()) // RBottom Right
+        BufferBuilder.pos(coord3, coord2, -coord3).tex(rightUV2.first, rightUV2.second) // RBottom Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord3).tex(rightUV2.first.toDouble(), rightUV1.second.toDouble()) // RTop Right
+        BufferBuilder.pos(coord3, coord3, -coord3).tex(rightUV2.first, rightUV1.second) // RTop Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord2).tex(rightUV1.first.toDouble(), rightUV1.second.toDouble()) // LTop Right
+        BufferBuilder.pos(coord3, coord3, -coord2).tex(rightUV1.first, rightUV1.second) // LTop Right
             .endVertex()
 
         // Top
         val topUV1 = headVtxsTex.getUV(8 + texOffX, 0 + texOffY)
         val topUV2 = headVtxsTex.getUV(16 + texOffX, 8 + texOffY)
-        BufferBuilder.pos(coord3, coord3, -coord3).tex(topUV1.first.toDouble(), topUV2.second.toDouble()) // LTop Front
+        BufferBuilder.pos(coord3, coord3, -coord3).tex(topUV1.first, topUV2.second) // LTop Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord3, -coord3).tex(topUV2.first.toDouble(), topUV2.second.toDouble()) // RTop Front
+        BufferBuilder.pos(coord2, coord3, -coord3).tex(topUV2.first, topUV2.second) // RTop Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord3, -coord2).tex(topUV2.first.toDouble(), topUV1.second.toDouble()) // RTop Right
+        BufferBuilder.pos(coord2, coord3, -coord2).tex(topUV2.first, topUV1.second) // RTop Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord2).tex(topUV1.first.toDouble(), topUV1.second.toDouble()) // LTop Right
+        BufferBuilder.pos(coord3, coord3, -coord2).tex(topUV1.first, topUV1.second) // LTop Right
             .endVertex()
     }
 }

@@ -57,7 +57,7 @@ class MinecraftGuiWrapper(private val back: MulticorePrimitiveGuiScreen): GuiScr
 
     private fun isAllowedCharacter(c: Char): Boolean {
         // Rejects control characters below space and DEL (0x7F).
-        return c >= ' '.code.toChar() && c != '\u007F'.code.toChar()
+        return c >= ' ' && c != '\u007F'
     }
 
     override fun func_146281_b() {

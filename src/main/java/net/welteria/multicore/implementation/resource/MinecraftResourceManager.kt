@@ -42,8 +42,6 @@ class MinecraftResourceManager : IResourceManager {
     override fun getInputStream(resource: MCResource): InputStream {
         val res = ResourceLocation(resource.toPath())
 
-        val input = Minecraft.func_71410_x().func_110442_L().func_110536_a(res).func_110527_b()
-
-        return input
+        return Minecraft.func_71410_x().func_110442_L().func_110536_a(res).func_110527_b()
     }
 }

@@ -9,7 +9,6 @@ import java.io.FileOutputStream
 import net.welteria.multicore.api.resource.MCResource
 import net.welteria.multicore.core.resource.ResourceManager
 
-@Suppress("INAPPLICABLE_JVM_NAME")
 object CachingFontMapHandler {
 
     /**

@@ -9,7 +9,6 @@ import java.awt.image.BufferedImage
 import kotlin.math.ceil
 import kotlin.math.max
 
-@Suppress("INAPPLICABLE_JVM_NAME")
 object FontMapGenerator {
 
     /**
@@ -90,7 +89,7 @@ object FontMapGenerator {
         graphics.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON)
         graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
         graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)
-        var x: Int = 0
+        var x = 0
         var tallest = 0
         val fontMetrics = graphics.fontMetrics
         for (charAt in chars) {

@@ -120,8 +120,8 @@ class ModernFontMapData(
         // Only the horizontal span is sampled, and each quad covers the whole atlas height with V
         // from 0 to 1, so glyphs sit in a single row. Example: x 64, width 16 on a 256-wide atlas
         // give U from 0.25 to 0.3125.
-        val renderSRCX     = (loc.x    )            / bufferedImage.width
-        val renderSRCWidth = (loc.width) / bufferedImage.width
+        val renderSRCX = loc.x / bufferedImage.width
+        val renderSRCWidth = loc.width / bufferedImage.width
 
         BufferBuilder.pos(x + width, 0.0).tex(renderSRCX + renderSRCWidth, 0.0).endVertex()
         BufferBuilder.pos(x, 0.0).tex(renderSRCX, 0.0).endVertex()

@@ -132,13 +132,13 @@ object StencilStack {
         GLManager.loadIdentity()
         // Bottom and top are swapped so the origin is top-left and y grows downward, matching the
         // rect from (0, 0) to (w, h).
-        GLManager.orthographic(0.0, w.toDouble(), h.toDouble(), 0.0, -1.0, 1.0)
+        GLManager.orthographic(0.0, w, h, 0.0, -1.0, 1.0)
         GLManager.matrixMode(GLManager.GL_MODELVIEW)
         GLManager.pushMatrix()
         GLManager.loadIdentity()
         GLManager.disableTexture()
         GLManager.color4F(1F, 1F, 1F, 1F)
-        RenderUtil.rect(0.0, 0.0, w.toDouble(), h.toDouble())
+        RenderUtil.rect(0.0, 0.0, w, h)
         GLManager.matrixMode(GLManager.GL_PROJECTION)
         GLManager.popMatrix()
         GLManager.matrixMode(GLManager.GL_MODELVIEW)
