@@ -109,11 +109,11 @@ object RenderTest {
     }
 
     private fun renderHead(texOffX: Int, texOffY: Int, extend: Double) {
-        // Example: extend 1.0 gives coord1 0.5, coord2 16.5, coord3 -0.5; extend 0 gives a cube
+        // Example: extend 1.0 gives halfExtend 0.5, max 16.5, min -0.5; extend 0 gives a cube
         // from 0 to 16.
-        val coord1 = extend / 2
-        val coord2 = 16.0 + coord1
-        val coord3 = -coord1
+        val halfExtend = extend / 2
+        val max = 16.0 + halfExtend
+        val min = -halfExtend
 
         val headVtxsTex = TextureUVHelper(64, 64)
 
@@ -121,39 +121,39 @@ object RenderTest {
         // shifted by the offsets.
         val frontUV1 = headVtxsTex.getUV(8 + texOffX, 8 + texOffY)
         val frontUV2 = headVtxsTex.getUV(16 + texOffX, 16 + texOffY)
-        // Each face adds four vertices for one quad; vertices at y = coord2 take V from the second
+        // Each face adds four vertices for one quad; vertices at y = max take V from the second
         // corner.
-        BufferBuilder.pos(coord3, coord2, -coord3).tex(frontUV1.first, frontUV2.second) // LBottom Front
+        BufferBuilder.pos(min, max, -min).tex(frontUV1.first, frontUV2.second) // LBottom Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord2, -coord3).tex(frontUV2.first, frontUV2.second) // RBottom Front
+        BufferBuilder.pos(max, max, -min).tex(frontUV2.first, frontUV2.second) // RBottom Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord3, -coord3).tex(frontUV2.first, frontUV1.second) // RTop Front
+        BufferBuilder.pos(max, min, -min).tex(frontUV2.first, frontUV1.second) // RTop Front
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord3).tex(frontUV1.first, frontUV1.second) // LTop Front
+        BufferBuilder.pos(min, min, -min).tex(frontUV1.first, frontUV1.second) // LTop Front
             .endVertex()
 
         // Right
         val rightUV1 = headVtxsTex.getUV(0 + texOffX, 8 + texOffY)
         val rightUV2 = headVtxsTex.getUV(8 + texOffX, 16 + texOffY)
-        BufferBuilder.pos(coord3, coord2, -coord2).tex(rightUV1.first, rightUV2.second) // LBottom Right
+        BufferBuilder.pos(min, max, -max).tex(rightUV1.first, rightUV2.second) // LBottom Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord2, -coord3).tex(rightUV2.first, rightUV2.second) // RBottom Right
+        BufferBuilder.pos(min, max, -min).tex(rightUV2.first, rightUV2.second) // RBottom Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord3).tex(rightUV2.first, rightUV1.second) // RTop Right
+        BufferBuilder.pos(min, min, -min).tex(rightUV2.first, rightUV1.second) // RTop Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord2).tex(rightUV1.first, rightUV1.second) // LTop Right
+        BufferBuilder.pos(min, min, -max).tex(rightUV1.first, rightUV1.second) // LTop Right
             .endVertex()
 
         // Top
         val topUV1 = headVtxsTex.getUV(8 + texOffX, 0 + texOffY)
         val topUV2 = headVtxsTex.getUV(16 + texOffX, 8 + texOffY)
-        BufferBuilder.pos(coord3, coord3, -coord3).tex(topUV1.first, topUV2.second) // LTop Front
+        BufferBuilder.pos(min, min, -min).tex(topUV1.first, topUV2.second) // LTop Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord3, -coord3).tex(topUV2.first, topUV2.second) // RTop Front
+        BufferBuilder.pos(max, min, -min).tex(topUV2.first, topUV2.second) // RTop Front
             .endVertex()
-        BufferBuilder.pos(coord2, coord3, -coord2).tex(topUV2.first, topUV1.second) // RTop Right
+        BufferBuilder.pos(max, min, -max).tex(topUV2.first, topUV1.second) // RTop Right
             .endVertex()
-        BufferBuilder.pos(coord3, coord3, -coord2).tex(topUV1.first, topUV1.second) // LTop Right
+        BufferBuilder.pos(min, min, -max).tex(topUV1.first, topUV1.second) // LTop Right
             .endVertex()
     }
 }

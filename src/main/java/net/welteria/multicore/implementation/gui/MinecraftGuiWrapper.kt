@@ -31,15 +31,15 @@ class MinecraftGuiWrapper(private val back: MulticorePrimitiveGuiScreen): GuiScr
         deltaTimeTracker.tickMs()
     }
 
-    override fun func_73863_a(mPosX: Int, mPosY: Int, renderParticialTicks: Float) {
+    override fun func_73863_a(mPosX: Int, mPosY: Int, partialTicks: Float) {
         // The push/pop pair undoes the scale reset once the render event returns.
         GLManager.pushMatrix()
         GuiManager.resetGuiScale()
 
         // Mouse positions arrive in scaled GUI units and are multiplied back up. At scale 2, x 100
         // becomes 200.
-        val rescaleMutiplier = GuiManager.screenResolution.scaleFactor
-        RootEvents.accept(RenderScreenEvent(back, mPosX * rescaleMutiplier, mPosY * rescaleMutiplier, deltaTimeTracker.tickSec()))
+        val rescaleMultiplier = GuiManager.screenResolution.scaleFactor
+        RootEvents.accept(RenderScreenEvent(back, mPosX * rescaleMultiplier, mPosY * rescaleMultiplier, deltaTimeTracker.tickSec()))
 
         GLManager.popMatrix()
     }
@@ -66,14 +66,14 @@ class MinecraftGuiWrapper(private val back: MulticorePrimitiveGuiScreen): GuiScr
         RootEvents.accept(ScreenClosedEvent(back))
     }
 
-    override fun func_73864_a(mPosX: Int, mPosY: Int, key: Int) {
-        val rescaleMutiplier = GuiManager.screenResolution.scaleFactor
-        RootEvents.accept(MouseDownEvent(back, mPosX * rescaleMutiplier, mPosY * rescaleMutiplier, key))
+    override fun func_73864_a(mPosX: Int, mPosY: Int, button: Int) {
+        val rescaleMultiplier = GuiManager.screenResolution.scaleFactor
+        RootEvents.accept(MouseDownEvent(back, mPosX * rescaleMultiplier, mPosY * rescaleMultiplier, button))
     }
 
-    override fun func_146286_b(mPosX: Int, mPosY: Int, key: Int) {
-        val rescaleMutiplier = GuiManager.screenResolution.scaleFactor
-        RootEvents.accept(MouseUpEvent(back, mPosX * rescaleMutiplier, mPosY * rescaleMutiplier))
+    override fun func_146286_b(mPosX: Int, mPosY: Int, button: Int) {
+        val rescaleMultiplier = GuiManager.screenResolution.scaleFactor
+        RootEvents.accept(MouseUpEvent(back, mPosX * rescaleMultiplier, mPosY * rescaleMultiplier))
     }
 
 }
