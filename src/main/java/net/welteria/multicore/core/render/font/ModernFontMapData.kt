@@ -37,7 +37,7 @@ class ModernFontMapData(
                     return false
                 }
             }
-        return true;
+        return true
     }
 
     /**
