@@ -3,6 +3,7 @@ package net.welteria.multicore.core.render
 import net.welteria.multicore.api.render.IGLStateManager
 import net.welteria.multicore.core.adaptmanager.AdapterManager
 import org.intellij.lang.annotations.Language
+import org.lwjgl.opengl.GL11
 
 object GLManager : IGLStateManager {
 
@@ -13,13 +14,13 @@ object GLManager : IGLStateManager {
     private val delegate: IGLStateManager = AdapterManager.get(IGLStateManager::class.java)
 
     // OpenGL's values, for the int arguments below.
-    const val GL_STENCIL_BUFFER_BIT = 0x400
-    const val GL_KEEP = 0x1E00
-    const val GL_DECR = 0x1E03
-    const val GL_EQUAL = 0x202
-    const val GL_ALWAYS = 0x207
-    const val GL_MODELVIEW = 0x1700
-    const val GL_PROJECTION = 0x1701
+    const val GL_STENCIL_BUFFER_BIT = GL11.GL_STENCIL_BUFFER_BIT
+    const val GL_KEEP = GL11.GL_KEEP
+    const val GL_DECR = GL11.GL_DECR
+    const val GL_EQUAL = GL11.GL_EQUAL
+    const val GL_ALWAYS = GL11.GL_ALWAYS
+    const val GL_MODELVIEW = GL11.GL_MODELVIEW
+    const val GL_PROJECTION = GL11.GL_PROJECTION
 
     override fun attachShader(programId: Int, shaderId: Int) = delegate.attachShader(programId, shaderId)
 
